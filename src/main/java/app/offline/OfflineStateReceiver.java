@@ -1,0 +1,85 @@
+/*
+ * Listens for offline-download state broadcasts and reads the event name from the state string
+ * extra. It then drives a shared MultiHolder singleton that keeps a TaskGroup in first and an
+ * ArrayList in second. A started event adds to the list and starts the groups. A progress event
+ * only notifies them, and error, cancel or complete each notify and then remove from the list.
+ */
+package app.offline;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import u5.Errors;
+
+public final class OfflineStateReceiver extends BroadcastReceiver
+{
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        String eventString = intent.getStringExtra("org.maplibre.android.plugins.offline.state");
+        Parcelable regionParcelable = intent.getParcelableExtra("org.maplibre.android.plugins.offline.download.object");
+        // The rest of the method runs only when no region object is attached; otherwise the call
+        // ends after Errors.fail().
+        if (regionParcelable != null)
+        {
+            Errors.fail();
+            return;
+        }
+
+        MultiHolder mh;
+        // Locking the class object means concurrent broadcasts create only one instance. Kind 0
+        // falls into the constructor's default branch, giving the TaskGroup and ArrayList that the
+        // casts below rely on.
+        synchronized (MultiHolder.class)
+        {
+            if (MultiHolder.sInstance == null)
+            {
+                context.getApplicationContext();
+                MultiHolder.sInstance = new MultiHolder(0);
+            }
+            mh = MultiHolder.sInstance;
+        }
+
+        TaskGroup tg = (TaskGroup)mh.first;
+        ArrayList list = (ArrayList)mh.second;
+
+        Object regionObj = null;
+
+        // A broadcast without the state extra leaves eventString null, and a switch on a null
+        // String throws NullPointerException.
+        switch (eventString)
+        {
+            case "org.maplibre.android.plugins.offline.state.started":
+                // regionObj is null at this point, so each started event adds one null entry, and
+                // each later error, cancel or completion removes one.
+                list.add(regionObj);
+                tg.startAll();
+                break;
+            case "org.maplibre.android.plugins.offline.state.progress":
+                int progress = intent.getIntExtra("org.maplibre.android.plugins.offline.progress", 0);
+                tg.progressAll();
+                break;
+            case "org.maplibre.android.plugins.offline.state.error":
+                String regionName = intent.getStringExtra("org.maplibre.android.plugins.offline.region");
+                String error = intent.getStringExtra("org.maplibre.android.plugins.offline.error");
+                tg.failAll();
+                list.remove(regionObj);
+                break;
+            default:
+                // Any state other than the three above counts as completion unless it equals the
+                // cancel string.
+                boolean cancelled = eventString.equals("org.maplibre.android.plugins.offline.state.cancel");
+                if (cancelled)
+                    tg.cancelAll();
+                else
+                    tg.completeAll();
+                list.remove(regionObj);
+                break;
+        }
+
+    }
+}
