@@ -1,0 +1,12 @@
+/*
+ * Argument checks shared by the Kotlin code.
+ */
+package checks
+
+object Checks
+{
+    fun requireFailed(message: String)
+    {
+        throw IllegalArgumentException(message)
+    }
+}
