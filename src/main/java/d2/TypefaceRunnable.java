@@ -1,0 +1,28 @@
+/*
+ * Hands a value to a callback when run. Kind 3 delivers a retrieved typeface to an e0_2 callback,
+ * which keeps it in d.
+ */
+package d2;
+
+import androidx.lifecycle.e0_2;
+
+public final class TypefaceRunnable implements Runnable
+{
+    public final Object callback;
+    public final Object value;
+    public final int kind;
+
+    public TypefaceRunnable(Object callback, Object value, int kind, boolean flag)
+    {
+        this.callback = callback;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run()
+    {
+        if (kind == 3)
+            ((e0_2)callback).d = value;
+    }
+}

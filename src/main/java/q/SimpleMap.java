@@ -1,0 +1,10 @@
+/*
+ * The map in which an action-mode callback wrapper caches one wrapped menu per menu.
+ */
+package q;
+
+import java.util.HashMap;
+
+public final class SimpleMap extends HashMap
+{
+}
