@@ -12,9 +12,9 @@ import s3.BinaryReply;
 
 public final class MethodResult
 {
-    public final MultiHolder holder;
-    public final int kind;
-    public final BinaryReply reply;
+    private final MultiHolder holder;
+    private final int kind;
+    private final BinaryReply reply;
 
     public MethodResult(MultiHolder holder, int kind, BinaryReply reply)
     {

@@ -8,9 +8,9 @@ import androidx.lifecycle.e0_2;
 
 public final class TypefaceRunnable implements Runnable
 {
-    public final Object callback;
-    public final Object value;
-    public final int kind;
+    private final Object callback;
+    private final Object value;
+    private final int kind;
 
     public TypefaceRunnable(Object callback, Object value, int kind, boolean flag)
     {

@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class LocationSource
 {
-    public final List<Location> locations;
+    private final List<Location> locations;
 
     public LocationSource(List<Location> locations)
     {

@@ -11,8 +11,8 @@ import android.view.View;
 
 public final class ActionModeWrapper extends ActionMode
 {
-    public final Context context;
-    public final SupportActionMode mode;
+    private final Context context;
+    private final SupportActionMode mode;
 
     public ActionModeWrapper(Context context, SupportActionMode mode)
     {
