@@ -10,12 +10,11 @@ import app.offline.MultiHolder;
 public final class LoadCompleteListener implements SoundPool.OnLoadCompleteListener
 {
     private final MultiHolder holder;
-    private final SoundPoolWrapper wrapper;
 
+    // the wrapper is not needed: the log line names the sample alone
     public LoadCompleteListener(MultiHolder holder, SoundPoolWrapper wrapper)
     {
         this.holder = holder;
-        this.wrapper = wrapper;
     }
 
     @Override

@@ -11,12 +11,11 @@ import android.view.View;
 
 public final class ActionModeWrapper extends ActionMode
 {
-    private final Context context;
     private final SupportActionMode mode;
 
+    // the context is not needed: every call goes to the wrapped mode
     public ActionModeWrapper(Context context, SupportActionMode mode)
     {
-        this.context = context;
         this.mode = mode;
     }
 
