@@ -285,6 +285,7 @@ public final class MultiHolder implements
         {
             String message = e.getMessage();
             result.error("error", message, null);
+            return;
         }
         Map map = (Map)first;
         result.success(map);

@@ -1,8 +1,9 @@
 /*
  * Listens for offline-download state broadcasts and reads the event name from the state string
  * extra. It then drives a shared MultiHolder singleton that keeps a TaskGroup in first and an
- * ArrayList in second. A started event adds to the list and starts the groups. A progress event
- * only notifies them, and error, cancel or complete each notify and then remove from the list.
+ * ArrayList in second. A started event adds its region to the list and starts the groups. A
+ * progress event passes its progress to them, and error, cancel or complete each notify and then
+ * remove the region from the list.
  */
 package app.offline;
 
@@ -22,9 +23,9 @@ public final class OfflineStateReceiver extends BroadcastReceiver
     {
         String eventString = intent.getStringExtra("org.maplibre.android.plugins.offline.state");
         Parcelable regionParcelable = intent.getParcelableExtra("org.maplibre.android.plugins.offline.download.object");
-        // The rest of the method runs only when no region object is attached; otherwise the call
+        // The rest of the method runs only when the region object is attached; otherwise the call
         // ends after Errors.fail().
-        if (regionParcelable != null)
+        if (regionParcelable == null)
         {
             Errors.fail();
             return;
@@ -47,21 +48,21 @@ public final class OfflineStateReceiver extends BroadcastReceiver
         TaskGroup tg = (TaskGroup)mh.first;
         ArrayList list = (ArrayList)mh.second;
 
-        Object regionObj = null;
+        Object regionObj = regionParcelable;
 
         // A broadcast without the state extra leaves eventString null, and a switch on a null
         // String throws NullPointerException.
         switch (eventString)
         {
             case "org.maplibre.android.plugins.offline.state.started":
-                // regionObj is null at this point, so each started event adds one null entry, and
-                // each later error, cancel or completion removes one.
+                // Each started event adds its region, and a later error, cancel or completion of
+                // that region removes it.
                 list.add(regionObj);
                 tg.startAll();
                 break;
             case "org.maplibre.android.plugins.offline.state.progress":
                 int progress = intent.getIntExtra("org.maplibre.android.plugins.offline.progress", 0);
-                tg.progressAll();
+                tg.progressAll(progress);
                 break;
             case "org.maplibre.android.plugins.offline.state.error":
                 String regionName = intent.getStringExtra("org.maplibre.android.plugins.offline.region");

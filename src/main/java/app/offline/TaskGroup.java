@@ -51,14 +51,14 @@ public final class TaskGroup
         }
     }
 
-    public final void progressAll()
+    public final void progressAll(int progress)
     {
         ArrayList l = this.children;
         if (!l.isEmpty())
         {
             int i = 0;
             for (int length = l.size(); i < length; ++i)
-                ((TaskGroup)l.get(i)).progressAll();
+                ((TaskGroup)l.get(i)).progressAll(progress);
         }
     }
 

@@ -24,26 +24,29 @@ class OfflineStateReceiverTest
     }
 
     @Test
-    fun startedAddsAnEntryAndEveryEndRemovesOne()
+    fun startedAddsItsRegionAndEveryEndRemovesIt()
     {
-        val sizes = listOf("started", "started", "progress", "error", "cancel", "started", "complete").map {
-            broadcast(it)
-            (MultiHolder.sInstance.second as ArrayList<*>).size
+        val one = Rect(0, 0, 1, 1)
+        val two = Rect(0, 0, 2, 2)
+        val lists = listOf("started" to one, "started" to two, "progress" to one, "error" to one, "cancel" to two,
+            "started" to one, "complete" to one).map {
+            broadcast(it.first, it.second)
+            (MultiHolder.sInstance.second as ArrayList<*>).toList()
         }
-        assertEquals(listOf(1, 2, 2, 1, 0, 1, 0), sizes)
+        assertEquals(listOf(listOf(one), listOf(one, two), listOf(one, two), listOf(two), listOf(), listOf(one), listOf()), lists)
     }
 
     @Test
-    fun attachedRegionObjectEndsInFail()
+    fun missingRegionObjectEndsInFail()
     {
-        assertThrows(UnsupportedOperationException::class.java) { broadcast("started", Rect(0, 0, 1, 1)) }
+        assertThrows(UnsupportedOperationException::class.java) { broadcast("started", null) }
         assertNull(MultiHolder.sInstance)
     }
 
     companion object
     {
         // delivers a state broadcast to the manifest's receiver, as Android does
-        fun broadcast(state: String, region: Parcelable? = null)
+        fun broadcast(state: String, region: Parcelable?)
         {
             val intent = Intent("org.maplibre.android.plugins.offline")
                 .putExtra("org.maplibre.android.plugins.offline.state", "org.maplibre.android.plugins.offline.state.$state")
