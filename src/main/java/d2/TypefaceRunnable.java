@@ -1,10 +1,10 @@
 /*
- * Hands a value to a callback when run. Kind 3 delivers a retrieved typeface to an e0_2 callback,
- * which keeps it in d.
+ * Hands a value to a callback when run. Kind 3 delivers a retrieved typeface to a CallbackHelper
+ * callback, which keeps it in value.
  */
 package d2;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.CallbackHelper;
 
 public final class TypefaceRunnable implements Runnable
 {
@@ -23,6 +23,6 @@ public final class TypefaceRunnable implements Runnable
     public void run()
     {
         if (kind == 3)
-            ((e0_2)callback).d = value;
+            ((CallbackHelper)callback).value = value;
     }
 }

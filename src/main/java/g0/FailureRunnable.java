@@ -1,16 +1,17 @@
 /*
- * Hands the failure status of a typeface request to the e0_2 callback, which keeps it in d.
+ * Hands the failure status of a typeface request to the CallbackHelper callback, which keeps it in
+ * value.
  */
 package g0;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.CallbackHelper;
 
 public final class FailureRunnable implements Runnable
 {
-    private final e0_2 callback;
+    private final CallbackHelper callback;
     private final int status;
 
-    public FailureRunnable(e0_2 callback, int status)
+    public FailureRunnable(CallbackHelper callback, int status)
     {
         this.callback = callback;
         this.status = status;
@@ -19,6 +20,6 @@ public final class FailureRunnable implements Runnable
     @Override
     public void run()
     {
-        callback.d = status;
+        callback.value = status;
     }
 }

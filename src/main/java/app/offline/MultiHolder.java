@@ -26,8 +26,8 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.CallbackHelper;
+import androidx.lifecycle.ChannelHolder;
 
 import b4.ConfigGeneration;
 import b4.MethodResult;
@@ -117,7 +117,7 @@ public final class MultiHolder implements
         {
             case 5:
             {
-                e0_2 handler = new e0_2(7, this);
+                CallbackHelper handler = new CallbackHelper(7, this);
                 MultiWrapper channel = new MultiWrapper(host, "flutter/platform", JsonCodec.INSTANCE, null);
                 first = channel;
                 channel.setHandler(handler);
@@ -125,7 +125,7 @@ public final class MultiHolder implements
             }
             case 6:
             {
-                e0_2 handler = new e0_2(9, this);
+                CallbackHelper handler = new CallbackHelper(9, this);
                 MultiWrapper channel = new MultiWrapper(host, "flutter/platform_views_2", StandardCodec.INSTANCE, null);
                 first = channel;
                 channel.setHandler(handler);
@@ -133,7 +133,7 @@ public final class MultiHolder implements
             }
             case 7:
             {
-                e0_2 handler = new e0_2(8, this);
+                CallbackHelper handler = new CallbackHelper(8, this);
                 MultiWrapper channel = new MultiWrapper(host, "flutter/platform_views", StandardCodec.INSTANCE, null);
                 first = channel;
                 channel.setHandler(handler);
@@ -141,7 +141,7 @@ public final class MultiHolder implements
             }
             case 10:
             {
-                e0_2 handler = new e0_2(18, this);
+                CallbackHelper handler = new CallbackHelper(18, this);
                 MultiWrapper channel = new MultiWrapper(host, "flutter/textinput", JsonCodec.INSTANCE, null);
                 first = channel;
                 channel.setHandler(handler);
@@ -149,7 +149,7 @@ public final class MultiHolder implements
             }
             default:
             {
-                e0_2 handler = new e0_2(4, this);
+                CallbackHelper handler = new CallbackHelper(4, this);
                 MultiWrapper channel = new MultiWrapper(host, "flutter/localization", JsonCodec.INSTANCE, null);
                 first = channel;
                 channel.setHandler(handler);
@@ -221,12 +221,12 @@ public final class MultiHolder implements
             // Here decoding sits inside the try block, so a decode failure is also logged and
             // answered with a null reply.
             case 13:
-                u0_2 basicChannel = (u0_2)this.second;
+                ChannelHolder basicChannel = (ChannelHolder)this.second;
 
                 try
                 {
                     c4.MessageHandler handler = (c4.MessageHandler)first;
-                    c4.MessageCodec codec = (c4.MessageCodec)basicChannel.e;
+                    c4.MessageCodec codec = (c4.MessageCodec)basicChannel.third;
                     Object decodedMessage = codec.decode(message);
                     // The reply holder gets kind 12, with the raw reply in first and this in
                     // second. Its replyMessage default branch then encodes the answer with this
@@ -237,7 +237,7 @@ public final class MultiHolder implements
                 catch (RuntimeException e)
                 {
                     StringBuilder sb = new StringBuilder("BasicMessageChannel#");
-                    sb.append((String)basicChannel.d);
+                    sb.append((String)basicChannel.second);
 
                     String s = sb.toString();
                     String message4 = "Failed to handle message";
@@ -249,14 +249,14 @@ public final class MultiHolder implements
     }
 
     /**
-     * Answers from the map in first. With the helper's d unset, it sends that map without looking
-     * at the method name at all.
+     * Answers from the map in first. With the helper's value unset, it sends that map without
+     * looking at the method name at all.
      */
     @Override
     public void handleMethodCall(MethodCall call, MethodResult result)
     {
-        e0_2 handlerHelper = (e0_2)second;
-        u0_2 channel = (u0_2)handlerHelper.d;
+        CallbackHelper handlerHelper = (CallbackHelper)second;
+        ChannelHolder channel = (ChannelHolder)handlerHelper.value;
         // This branch leaves first unchanged, so the answer is the map stored earlier, an empty
         // HashMap for kind 3.
         if (channel == null)
@@ -276,7 +276,7 @@ public final class MultiHolder implements
 
         try
         {
-            q3.KeyboardResponder responder = (q3.KeyboardResponder)((KeyResponder[])channel.c)[0];
+            q3.KeyboardResponder responder = (q3.KeyboardResponder)((KeyResponder[])channel.first)[0];
             // An unmodifiable view is stored, not a copy, so later changes to pressedKeys show
             // through in maps already sent.
             first = Collections.unmodifiableMap(responder.pressedKeys);
@@ -537,26 +537,26 @@ public final class MultiHolder implements
     }
 
     /**
-     * Expects second to hold the EventSink, or null, and first to hold a u0_2.
+     * Expects second to hold the EventSink, or null, and first to hold a ChannelHolder.
      */
     public void detach()
     {
         c4.EventSink eventHandler = (c4.EventSink)this.second;
         if (eventHandler != null)
         {
-            u0_2 owner = eventHandler.owner;
+            ChannelHolder owner = eventHandler.owner;
             // getAndSet makes closing happen at most once, even when detach runs twice or on two
             // threads at the same time.
             if (!eventHandler.closed.getAndSet(true))
             {
-                AtomicReference ownerRef = (AtomicReference)owner.d;
+                AtomicReference ownerRef = (AtomicReference)owner.second;
                 // The null end message is sent only while the owner's AtomicReference still points
                 // at this sink.
                 if (ownerRef.get() == eventHandler)
                 {
-                    u0_2 channel = (u0_2)owner.e;
-                    c4.Messenger messenger = (c4.Messenger) channel.c;
-                    String str = (String) channel.d;
+                    ChannelHolder channel = (ChannelHolder)owner.third;
+                    c4.Messenger messenger = (c4.Messenger) channel.first;
+                    String str = (String) channel.second;
 
                     messenger.send(str, null);
                 }
@@ -565,8 +565,8 @@ public final class MultiHolder implements
             this.second = null;
         }
 
-        u0_2 streamOwner = (u0_2)this.first;
-        streamOwner.B(null);
+        ChannelHolder streamOwner = (ChannelHolder)this.first;
+        streamOwner.setHandler(null);
     }
 
     /**
@@ -615,7 +615,7 @@ public final class MultiHolder implements
     public MultiHolder(MessengerHost host, PackageManager packageManager)
     {
         this.kind = 8;
-        e0_2 handler = new e0_2(10, this);
+        CallbackHelper handler = new CallbackHelper(10, this);
         this.first = packageManager;
 
         s3.DelegatingMessenger messenger = (s3.DelegatingMessenger)host.messenger;
@@ -694,14 +694,14 @@ public final class MultiHolder implements
     }
 
     /**
-     * Also stores a new e0_2, built with 25 and this, into the helper's d.
+     * Also stores a new CallbackHelper, built with 25 and this, into the helper's value.
      */
-    public MultiHolder(e4.Client client, e0_2 helper)
+    public MultiHolder(e4.Client client, CallbackHelper helper)
     {
         this.kind = 23;
         first = client;
         second = helper;
-        helper.d = new e0_2(25, this);
+        helper.value = new CallbackHelper(25, this);
     }
 
     /**
@@ -765,19 +765,19 @@ public final class MultiHolder implements
     }
 
     /**
-     * Also passes this to the channel's B.
+     * Also passes this to the channel's setHandler.
      */
-    public MultiHolder(u0_2 channel)
+    public MultiHolder(ChannelHolder channel)
     {
         this.kind = 26;
         this.first = channel;
-        channel.B(this);
+        channel.setHandler(this);
     }
 
     /**
-     * The empty map is what handleMethodCall returns whenever the helper's d is null.
+     * The empty map is what handleMethodCall returns whenever the helper's value is null.
      */
-    public MultiHolder(e0_2 helper)
+    public MultiHolder(CallbackHelper helper)
     {
         this.kind = 3;
         this.second = helper;
@@ -1083,17 +1083,17 @@ public final class MultiHolder implements
         switch (kind)
         {
             default:
-                ((s3.BinaryReply) first).reply(((c4.MessageCodec) ((u0_2) ((MultiHolder) second).second).e).encode(reply));
+                ((s3.BinaryReply) first).reply(((c4.MessageCodec) ((ChannelHolder) ((MultiHolder) second).second).third).encode(reply));
                 return;
-            // For kind 9, second holds the channel with a ConcurrentLinkedQueue in c, and first
+            // For kind 9, second holds the channel with a ConcurrentLinkedQueue in first, and first
             // holds the generation to remove.
             case 9:
-                u0_2 settingsChannel = (u0_2) this.second;
-                ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) settingsChannel.c;
+                ChannelHolder settingsChannel = (ChannelHolder) this.second;
+                ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) settingsChannel.first;
                 ConfigGeneration generation = (ConfigGeneration) this.first;
                 queue.remove(generation);
                 // The log fires when entries are still in the queue after the removal.
-                if (!((ConcurrentLinkedQueue) settingsChannel.c).isEmpty())
+                if (!((ConcurrentLinkedQueue) settingsChannel.first).isEmpty())
                 {
                     Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + generation.number);
                 }
@@ -1107,7 +1107,7 @@ public final class MultiHolder implements
     public void applyTypeface(g0.TypefaceResult typefaceResult)
     {
         d2.CallbackExecutor executor = (d2.CallbackExecutor)this.second;
-        e0_2 callback = (e0_2)this.first;
+        CallbackHelper callback = (CallbackHelper)this.first;
         int status = typefaceResult.status;
         // Status 0 delivers the typeface; any other status goes, unchanged, to FailureRunnable.
         if (status == 0)

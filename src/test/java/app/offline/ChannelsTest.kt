@@ -1,7 +1,7 @@
 package app.offline
 
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.CallbackHelper
+import androidx.lifecycle.ChannelHolder
 import b4.Brightness
 import b4.ConfigGeneration
 import b4.MultiWrapper
@@ -94,10 +94,10 @@ class ChannelsTest
     @Test
     fun basicMessageChannelAnswersWithItsCodec()
     {
-        val channel = u0_2(2, host, "app/messages", JsonCodec.INSTANCE)
-        channel.B(MessageHandler { message, reply -> reply.replyMessage(mapOf("echo" to message)) })
+        val channel = ChannelHolder(2, host, "app/messages", JsonCodec.INSTANCE)
+        channel.setHandler(MessageHandler { message, reply -> reply.replyMessage(mapOf("echo" to message)) })
         assertEquals("""{"echo":"hi"}""", text(dart.send("app/messages", utf8("\"hi\""))))
-        channel.B(MessageHandler { _, _ -> throw IllegalStateException("boom") })
+        channel.setHandler(MessageHandler { _, _ -> throw IllegalStateException("boom") })
         assertNull(dart.send("app/messages", utf8("\"hi\"")))
         assertEquals(1, ShadowLog.getLogsForTag("BasicMessageChannel#app/messages").size)
     }
@@ -105,13 +105,13 @@ class ChannelsTest
     @Test
     fun keyboardStateIsALiveViewOfThePressedKeys()
     {
-        val helper = e0_2(0, null)
+        val helper = CallbackHelper(0, null)
         val holder = MultiHolder(helper)
         MultiWrapper(host, "flutter/keyboard", standard, null).setHandler(holder)
         assertEquals(standard.encodeSuccess(HashMap<Any, Any>()), dart.send("flutter/keyboard", standardCall("anything", null)))
         val responder = KeyboardResponder()
         responder.pressedKeys[4L] = 5L
-        helper.d = u0_2(4, arrayOf<KeyResponder>(responder), null, null)
+        helper.value = ChannelHolder(4, arrayOf<KeyResponder>(responder), null, null)
         assertNull(dart.send("flutter/keyboard", standardCall("other", null)))
         assertEquals(standard.encodeSuccess(mapOf(4L to 5L)), dart.send("flutter/keyboard", standardCall("getKeyboardState", null)))
         @Suppress("UNCHECKED_CAST")
@@ -126,11 +126,11 @@ class ChannelsTest
     {
         val older = ConfigGeneration(1)
         val newer = ConfigGeneration(2)
-        val channel = u0_2(3, ConcurrentLinkedQueue(listOf(older, newer)), null, null)
+        val channel = ChannelHolder(3, ConcurrentLinkedQueue(listOf(older, newer)), null, null)
         MultiHolder(older, channel, 9, false).replyMessage(null)
-        assertEquals(listOf(newer), (channel.c as ConcurrentLinkedQueue<*>).toList())
+        assertEquals(listOf(newer), (channel.first as ConcurrentLinkedQueue<*>).toList())
         MultiHolder(newer, channel, 9, false).replyMessage(null)
-        assertTrue((channel.c as ConcurrentLinkedQueue<*>).isEmpty())
+        assertTrue((channel.first as ConcurrentLinkedQueue<*>).isEmpty())
         // the line fires only for the removal that left an entry behind
         assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size)
     }
@@ -138,7 +138,7 @@ class ChannelsTest
     @Test
     fun eventStreamSendsUntilDetached()
     {
-        val holder = MultiHolder(u0_2(0, host, "app/events", standard))
+        val holder = MultiHolder(ChannelHolder(0, host, "app/events", standard))
         assertEquals(standard.encodeSuccess(null), dart.send("app/events", standardCall("listen", null)))
         assertTrue(holder.second is EventSink)
         holder.sendEvent("ready", hashMapOf("id" to 1))
@@ -154,7 +154,7 @@ class ChannelsTest
     @Test
     fun cancelClearsTheSinkSlotOfTheKind()
     {
-        val holder = MultiHolder(u0_2(0, host, "app/events", standard))
+        val holder = MultiHolder(ChannelHolder(0, host, "app/events", standard))
         dart.send("app/events", standardCall("listen", null))
         val sink = holder.second
         dart.send("app/events", standardCall("listen", null))

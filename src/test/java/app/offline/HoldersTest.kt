@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.CallbackHelper
 import b4.MethodResult
 import b4.MultiWrapper
 import c2.StatusException
@@ -102,15 +102,15 @@ class HoldersTest
     @Test
     fun typefaceOutcomeReachesTheCallbackOnTheExecutor()
     {
-        val callback = e0_2(0, null)
+        val callback = CallbackHelper(0, null)
         val holder = MultiHolder(callback, CallbackExecutor(Handler(Looper.getMainLooper())), 0, false)
         holder.applyTypeface(TypefaceResult(Typeface.DEFAULT_BOLD, 0))
-        assertNull(callback.d)
+        assertNull(callback.value)
         shadowOf(Looper.getMainLooper()).idle()
-        assertSame(Typeface.DEFAULT_BOLD, callback.d)
+        assertSame(Typeface.DEFAULT_BOLD, callback.value)
         holder.applyTypeface(TypefaceResult(null, -3))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(-3, callback.d)
+        assertEquals(-3, callback.value)
     }
 
     @Test

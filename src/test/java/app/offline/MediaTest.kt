@@ -3,7 +3,7 @@ package app.offline
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Looper
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ChannelHolder
 import c4.JsonCodec
 import dart.DartSide
 import device.PlaybackMediaPlayer
@@ -58,7 +58,7 @@ class MediaTest
 
     init
     {
-        val events = MultiHolder(u0_2(0, MessengerHost(dart.dispatcher), "player/events", JsonCodec.INSTANCE))
+        val events = MultiHolder(ChannelHolder(0, MessengerHost(dart.dispatcher), "player/events", JsonCodec.INSTANCE))
         dart.send("player/events", ByteBuffer.wrap("""{"method": "listen"}""".toByteArray()))
         controller.rate = 1.5f
         controller.owner = e4.Settings(RuntimeEnvironment.getApplication())

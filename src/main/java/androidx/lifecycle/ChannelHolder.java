@@ -1,10 +1,11 @@
 /*
- * Like MultiHolder, one class in several roles, chosen by kind, with untyped slots c, d and e.
- * Kind 0 is an event channel (c the Messenger, d its name, e the MethodCodec), kind 1 the handler of
- * its stream requests (c the StreamHandler, d an AtomicReference to the current EventSink, e the
- * event channel), kind 2 a basic message channel (c the Messenger, d its name, e the MessageCodec).
- * The settings channel (kind 3, c a ConcurrentLinkedQueue of ConfigGeneration) and the keyboard
- * manager (kind 4, c a KeyResponder[]) use c alone.
+ * Like MultiHolder, one class in several roles, chosen by kind, with untyped slots first, second
+ * and third. Kind 0 is an event channel (first the Messenger, second its name, third the
+ * MethodCodec), kind 1 the handler of its stream requests (first the StreamHandler, second an
+ * AtomicReference to the current EventSink, third the event channel), kind 2 a basic message
+ * channel (first the Messenger, second its name, third the MessageCodec). The settings channel
+ * (kind 3, first a ConcurrentLinkedQueue of ConfigGeneration) and the keyboard manager (kind 4,
+ * first a KeyResponder[]) use first alone.
  */
 package androidx.lifecycle;
 
@@ -20,19 +21,19 @@ import c4.StreamHandler;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class u0_2 implements BinaryHandler
+public final class ChannelHolder implements BinaryHandler
 {
     public final int kind;
-    public Object c;
-    public Object d;
-    public Object e;
+    public Object first;
+    public Object second;
+    public Object third;
 
-    public u0_2(int kind, Object c, Object d, Object e)
+    public ChannelHolder(int kind, Object first, Object second, Object third)
     {
         this.kind = kind;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
@@ -40,12 +41,12 @@ public final class u0_2 implements BinaryHandler
      * event channel wraps the StreamHandler in a stream request handler; a basic message channel
      * wraps the MessageHandler in a kind-13 MultiHolder.
      */
-    public void B(Object handler)
+    public void setHandler(Object handler)
     {
         BinaryHandler binaryHandler = null;
         if (handler != null)
-            binaryHandler = kind == 0 ? new u0_2(1, handler, new AtomicReference<EventSink>(), this) : new MultiHolder(this, 13, handler);
-        ((Messenger)c).setMessageHandler((String)d, binaryHandler, null);
+            binaryHandler = kind == 0 ? new ChannelHolder(1, handler, new AtomicReference<EventSink>(), this) : new MultiHolder(this, 13, handler);
+        ((Messenger)first).setMessageHandler((String)second, binaryHandler, null);
     }
 
     /**
@@ -55,10 +56,10 @@ public final class u0_2 implements BinaryHandler
     @Override
     public void handleMessage(ByteBuffer message, s3.BinaryReply reply)
     {
-        MethodCodec codec = (MethodCodec)((u0_2)e).e;
+        MethodCodec codec = (MethodCodec)((ChannelHolder)third).third;
         MethodCall call = codec.decodeMethodCall(message);
-        StreamHandler handler = (StreamHandler)c;
-        AtomicReference<EventSink> current = (AtomicReference<EventSink>)d;
+        StreamHandler handler = (StreamHandler)first;
+        AtomicReference<EventSink> current = (AtomicReference<EventSink>)second;
         switch (call.method)
         {
             case "listen":
