@@ -5,9 +5,9 @@ package h7;
 
 public interface Player
 {
-    Integer getCurrentPosition2();
+    Integer getCurrentPosition();
 
-    void setLooping2(boolean looping);
+    void setLooping(boolean looping);
 
     Integer getDuration();
 
@@ -15,13 +15,13 @@ public interface Player
 
     void setPlaybackSpeed(float speed);
 
-    void setVolume2(float leftVolume, float rightVolume);
+    void setVolume(float leftVolume, float rightVolume);
 
-    void seekTo2(int position);
+    void seekTo(int position);
 
     void start();
 
-    void pause2();
+    void pause();
 
     void stop();
 

@@ -498,13 +498,13 @@ public final class MultiHolder implements
     }
 
     @Override
-    public Integer getCurrentPosition2()
+    public Integer getCurrentPosition()
     {
         return ((MediaPlayer) second).getCurrentPosition();
     }
 
     @Override
-    public void setLooping2(boolean looping)
+    public void setLooping(boolean looping)
     {
         ((MediaPlayer) second).setLooping(looping);
     }
@@ -531,7 +531,7 @@ public final class MultiHolder implements
     }
 
     @Override
-    public void setVolume2(float leftVolume, float rightVolume)
+    public void setVolume(float leftVolume, float rightVolume)
     {
         ((MediaPlayer) second).setVolume(leftVolume, rightVolume);
     }
@@ -1036,7 +1036,7 @@ public final class MultiHolder implements
     /**
      * The wrapped callback hears about the destroy before the delegate's own state is torn down.
      */
-    public void onDestroyActionMode2(k.SupportActionMode actionMode)
+    public void onDestroyActionMode(k.SupportActionMode actionMode)
     {
         MultiWrapper actionCallbackHelper = (MultiWrapper) this.first;
 
@@ -1123,7 +1123,7 @@ public final class MultiHolder implements
      * {@inheritDoc}
      */
     @Override
-    public void seekTo2(int position)
+    public void seekTo(int position)
     {
         ((MediaPlayer) second).seekTo(position);
     }
@@ -1142,7 +1142,7 @@ public final class MultiHolder implements
      * {@inheritDoc}
      */
     @Override
-    public void pause2()
+    public void pause()
     {
         ((MediaPlayer) second).pause();
     }

@@ -100,7 +100,7 @@ class ActionModeTest
         assertEquals(3, (heard[1] as Menu).size())
 
         activity.window.decorView.post(delegate.showPopupRunnable)
-        holder.onDestroyActionMode2(mode)
+        holder.onDestroyActionMode(mode)
         assertNotNull("told before the mode is cleared", heard[4])
         assertNull(delegate.actionMode)
         assertTrue(subDecor.isLayoutRequested)
