@@ -20,6 +20,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.ActionMode;
@@ -212,8 +213,7 @@ public final class MultiHolder implements
                 }
                 catch (RuntimeException e)
                 {
-                    String string = "MethodChannel#" + (String)channel.primary;
-                    Log.e(string, "Failed to handle method call", e);
+                    Log.e("MethodChannel#" + channel.primary, "Failed to handle method call", e);
                     reply.reply(methodCodec.encodeError(e.getMessage(), Log.getStackTraceString(e)));
                 }
                 return;
@@ -236,12 +236,7 @@ public final class MultiHolder implements
                 }
                 catch (RuntimeException e)
                 {
-                    StringBuilder sb = new StringBuilder("BasicMessageChannel#");
-                    sb.append((String)basicChannel.second);
-
-                    String s = sb.toString();
-                    String message4 = "Failed to handle message";
-                    Log.e(s, message4, e);
+                    Log.e("BasicMessageChannel#" + basicChannel.second, "Failed to handle message", e);
                     reply.reply(null);
                 }
                 return;
@@ -343,7 +338,6 @@ public final class MultiHolder implements
             // second map is then never processed.
             if (includeAll || entry.getValue().booleanValue())
             {
-                entry.getKey();
                 Errors.fail();
                 return;
             }
@@ -478,7 +472,7 @@ public final class MultiHolder implements
     @Override
     public boolean isEmptyDuration()
     {
-        Integer duration = (Integer) getDuration();
+        Integer duration = getDuration();
 
         return duration == null || duration == 0;
     }
@@ -489,10 +483,10 @@ public final class MultiHolder implements
         switch (kind)
         {
             case 20:
-                first = (c4.EventSink) null;
+                first = null;
                 return;
             default:
-                second = (c4.EventSink) null;
+                second = null;
                 return;
         }
     }
@@ -586,12 +580,12 @@ public final class MultiHolder implements
                 // A null target throws NullPointerException here.
                 string.append(first.getClass().getSimpleName());
                 string.append('{');
-                ArrayList arrayList = (ArrayList)second;
-                for (int fieldName = 0, fieldCount = arrayList.size(); fieldName < fieldCount; fieldName++)
+                ArrayList params = (ArrayList)second;
+                for (int i = 0, count = params.size(); i < count; i++)
                 {
-                    string.append((String)arrayList.get(fieldName));
+                    string.append(params.get(i));
                     // A separator goes between entries only, never after the last one.
-                    if (fieldName < fieldCount - 1)
+                    if (i < count - 1)
                         string.append(", ");
                 }
                 string.append('}');
@@ -800,22 +794,19 @@ public final class MultiHolder implements
      */
     public void loadSoundPool(g7.AudioContext audioContext)
     {
-        AudioAttributes aa = audioContext.buildAttributes();
-        HashMap<AudioAttributes, h7.SoundPoolWrapper> mSoundPoolMap = (HashMap<AudioAttributes, h7.SoundPoolWrapper>)this.second;
+        AudioAttributes attributes = audioContext.buildAttributes();
+        HashMap<AudioAttributes, h7.SoundPoolWrapper> soundPools = (HashMap<AudioAttributes, h7.SoundPoolWrapper>)this.second;
         // The check and the put are not synchronized, so concurrent calls could each create a
         // pool.
-        if (!mSoundPoolMap.containsKey(aa))
+        if (!soundPools.containsKey(attributes))
         {
             // Each pool allows up to 32 streams at once.
-            SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(aa).setMaxStreams(32).build();
-            g7.EventLogger log = (g7.EventLogger)this.first;
-            StringBuilder create = new StringBuilder("Create SoundPool with ");
-            create.append(aa);
-            log.log(create.toString());
+            SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(32).build();
+            ((g7.EventLogger)this.first).log("Create SoundPool with " + attributes);
 
-            h7.SoundPoolWrapper sound = new h7.SoundPoolWrapper(Objects.requireNonNull(soundPool));
-            soundPool.setOnLoadCompleteListener(new LoadCompleteListener(this, sound));
-            mSoundPoolMap.put(aa, sound);
+            h7.SoundPoolWrapper wrapper = new h7.SoundPoolWrapper(Objects.requireNonNull(soundPool));
+            soundPool.setOnLoadCompleteListener(new LoadCompleteListener(this, wrapper));
+            soundPools.put(attributes, wrapper);
         }
     }
 
@@ -825,9 +816,9 @@ public final class MultiHolder implements
      */
     public void addAnimatorListener(ValueAnimator valueAnimator)
     {
-        b2.AnimationEntry fadeAnnotationMover = new b2.AnimationEntry(1);
+        b2.AnimationEntry entry = new b2.AnimationEntry(1);
         valueAnimator.addListener((a3.CompositeListener)this.first);
-        ((ArrayList)this.second).add(fadeAnnotationMover);
+        ((ArrayList)this.second).add(entry);
     }
 
     /**
@@ -875,27 +866,20 @@ public final class MultiHolder implements
         if (bundle.containsKey(key))
         {
             Object result;
-            final int i = Build.VERSION.SDK_INT;
             // API 34 and above read through the typed helper. Older versions read untyped and keep
             // the value only if it is an ActivityResultData.
-            if (i >= 34)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             {
                 result = f0.BundleApi34.getParcelable(key, bundle);
             }
             else
             {
-                final Class<f.ActivityResultData> clazz = f.ActivityResultData.class;
-
                 result = bundle.getParcelable(key);
 
-                boolean returnParcel = clazz.isInstance(result);
-
-                if (!returnParcel)
+                if (!(result instanceof f.ActivityResultData))
                     result = null;
             }
-            String error = "Dropping pending result for request " + key + ": " + (f.ActivityResultData) result;
-
-            Log.w("ActivityResultRegistry", error);
+            Log.w("ActivityResultRegistry", "Dropping pending result for request " + key + ": " + result);
 
             bundle.remove(key);
         }
@@ -920,7 +904,6 @@ public final class MultiHolder implements
             // An empty argument map gives an immutable single-entry map {event=name}.
             if (arguments.isEmpty()) {
                 map = Collections.singletonMap("event", methodName);
-                map.getClass();
             }
             else
             {
@@ -956,7 +939,7 @@ public final class MultiHolder implements
             }
 
             Context applicationContext = context.getApplicationContext();
-            player.setWakeMode(applicationContext, 1);
+            player.setWakeMode(applicationContext, PowerManager.PARTIAL_WAKE_LOCK);
         }
     }
 
@@ -981,28 +964,20 @@ public final class MultiHolder implements
     public void sendLocation(LocationSource locationSource)
     {
         MethodResult result = (MethodResult)this.second;
-        HashMap pleaseHashMap = (HashMap)this.first;
-        Location location5 = locationSource.getLastLocation();
+        HashMap coordinates = (HashMap)this.first;
+        Location location = locationSource.getLastLocation();
         // When there is no last location, the error carries an empty code and an empty message.
-        if (location5 != null)
+        if (location != null)
         {
-           double latitudeDouble = ((Location)location5).getLatitude();
-           Double latitude = Double.valueOf(latitudeDouble);
-           pleaseHashMap.put("latitude", latitude);
-           double longitudeDouble = ((Location)location5).getLongitude();
-           Double longitude = Double.valueOf(longitudeDouble);
-           pleaseHashMap.put("longitude", longitude);
-           double altitudeDouble = ((Location)location5).getAltitude();
-           Double altitude = Double.valueOf(altitudeDouble);
-           pleaseHashMap.put("altitude", altitude);
-           result.success(pleaseHashMap);
+           coordinates.put("latitude", location.getLatitude());
+           coordinates.put("longitude", location.getLongitude());
+           coordinates.put("altitude", location.getAltitude());
+           result.success(coordinates);
 
         }
         else
         {
-           String code = "";
-           String message = "";
-           result.error(code, message, null);
+           result.error("", "", null);
         }
     }
 
@@ -1014,8 +989,6 @@ public final class MultiHolder implements
         i.CompatDelegate delegate = (i.CompatDelegate)second;
 
         ViewGroup decorView = delegate.subDecor;
-
-        WeakHashMap map = ViewHelper.viewMap;
 
         InsetsHelper.requestApplyInsets(decorView);
 
@@ -1067,7 +1040,6 @@ public final class MultiHolder implements
 
         delegate.actionMode = null;
         ViewGroup subDecor = delegate.subDecor;
-        WeakHashMap map = ViewHelper.viewMap;
 
         InsetsHelper.requestApplyInsets(subDecor);
         delegate.refreshState();
@@ -1093,7 +1065,7 @@ public final class MultiHolder implements
                 ConfigGeneration generation = (ConfigGeneration) this.first;
                 queue.remove(generation);
                 // The log fires when entries are still in the queue after the removal.
-                if (!((ConcurrentLinkedQueue) settingsChannel.first).isEmpty())
+                if (!queue.isEmpty())
                 {
                     Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + generation.number);
                 }
