@@ -39,7 +39,6 @@ public final class OfflineStateReceiver extends BroadcastReceiver
         {
             if (MultiHolder.sInstance == null)
             {
-                context.getApplicationContext();
                 MultiHolder.sInstance = new MultiHolder(0);
             }
             mh = MultiHolder.sInstance;
@@ -48,8 +47,6 @@ public final class OfflineStateReceiver extends BroadcastReceiver
         TaskGroup tg = (TaskGroup)mh.first;
         ArrayList list = (ArrayList)mh.second;
 
-        Object regionObj = regionParcelable;
-
         // A broadcast without the state extra leaves eventString null, and a switch on a null
         // String throws NullPointerException.
         switch (eventString)
@@ -57,7 +54,7 @@ public final class OfflineStateReceiver extends BroadcastReceiver
             case "org.maplibre.android.plugins.offline.state.started":
                 // Each started event adds its region, and a later error, cancel or completion of
                 // that region removes it.
-                list.add(regionObj);
+                list.add(regionParcelable);
                 tg.startAll();
                 break;
             case "org.maplibre.android.plugins.offline.state.progress":
@@ -65,10 +62,8 @@ public final class OfflineStateReceiver extends BroadcastReceiver
                 tg.progressAll(progress);
                 break;
             case "org.maplibre.android.plugins.offline.state.error":
-                String regionName = intent.getStringExtra("org.maplibre.android.plugins.offline.region");
-                String error = intent.getStringExtra("org.maplibre.android.plugins.offline.error");
                 tg.failAll();
-                list.remove(regionObj);
+                list.remove(regionParcelable);
                 break;
             default:
                 // Any state other than the three above counts as completion unless it equals the
@@ -78,7 +73,7 @@ public final class OfflineStateReceiver extends BroadcastReceiver
                     tg.cancelAll();
                 else
                     tg.completeAll();
-                list.remove(regionObj);
+                list.remove(regionParcelable);
                 break;
         }
 
