@@ -21,21 +21,21 @@ class FilterRetryFlow : FlowCollector<Any?>
 {
     val kind: Int
     val downstream: Any
-    val guard: Any
-    val retryPolicy: Any
-    constructor(downstream: FlowCollector<Any?>, guard: PrefKey, retryPolicy: Settings)
+    val input: Any
+    val extra: Any
+    constructor(downstream: FlowCollector<Any?>, key: PrefKey, owner: Settings)
     {
         kind = 0
         this.downstream = downstream
-        this.guard = guard
-        this.retryPolicy = retryPolicy
+        this.input = key
+        this.extra = owner
     }
-    constructor(guard: Ref.BooleanRef, downstream: FlowCollector<Any?>, retryPolicy: suspend (Any?) -> Boolean)
+    constructor(matched: Ref.BooleanRef, downstream: FlowCollector<Any?>, predicate: suspend (Any?) -> Boolean)
     {
         kind = 1
         this.downstream = downstream
-        this.guard = guard
-        this.retryPolicy = retryPolicy
+        this.input = matched
+        this.extra = predicate
     }
     constructor(collector: FlowCollector<Any?>, context: CoroutineContext)
     {
@@ -43,9 +43,9 @@ class FilterRetryFlow : FlowCollector<Any?>
         // holds the emit context, its thread-context elements and the emitting lambda
         this.downstream = context
         // The thread-context elements are worked out once here, not once for each emitted value.
-        this.guard = threadContextElements(context)
+        this.input = threadContextElements(context)
         val emitRef: suspend (Any?) -> Unit = { collector.emit(it) }
-        this.retryPolicy = emitRef
+        this.extra = emitRef
     }
     override suspend fun emit(value: Any?)
     {
@@ -53,15 +53,15 @@ class FilterRetryFlow : FlowCollector<Any?>
         {
             0 ->
             {
-                val e = this.guard as PrefKey
-                val key = (value as Prefs).get(e)
-                val k = (this.retryPolicy as Settings).fallback
-                val result = DataStores.orDefault(key, k) as Double?
+                val key = this.input as PrefKey
+                val stored = (value as Prefs).get(key)
+                val fallback = (this.extra as Settings).fallback
+                val result = DataStores.orDefault(stored, fallback) as Double?
                 (downstream as FlowCollector<Any?>).emit(result)
             }
             1 ->
             {
-                val matched = this.guard as Ref.BooleanRef
+                val matched = this.input as Ref.BooleanRef
                 // The caller supplies the flag, and once set it stays true. With predicate x < 3
                 // over 1, 4, 2, the 1 is dropped, the 4 sets the flag and is emitted, and the 2 is
                 // emitted without being tested.
@@ -71,8 +71,8 @@ class FilterRetryFlow : FlowCollector<Any?>
                 }
                 else
                 {
-                    val e = (this.retryPolicy as suspend (Any?) -> Boolean)(value)
-                    if(!e)
+                    val drop = (this.extra as suspend (Any?) -> Boolean)(value)
+                    if(!drop)
                     {
                         matched.element = true
                         (downstream as FlowCollector<Any?>).emit(value)
@@ -82,8 +82,8 @@ class FilterRetryFlow : FlowCollector<Any?>
             else -> withContextUndispatched(
                 this.downstream as CoroutineContext,
                 value,
-                this.guard,
-                this.retryPolicy as suspend (Any?) -> Unit
+                this.input,
+                this.extra as suspend (Any?) -> Unit
             )
         }
     }

@@ -19,17 +19,17 @@ class MappingFlow : FlowCollector<Any?>
     val kind: Int
     val downstream: FlowCollector<Any?>
     val input: Any
-    constructor(d: FlowCollector<Any?>, e: PrefKey, kind: Int)
+    constructor(downstream: FlowCollector<Any?>, key: PrefKey, kind: Int)
     {
         this.kind = kind
-        downstream = d
-        input = e
+        this.downstream = downstream
+        input = key
     }
-    constructor(e: ValueCheck, d: FlowCollector<Any?>)
+    constructor(check: ValueCheck, downstream: FlowCollector<Any?>)
     {
         kind = 4
-        downstream = d
-        input = e
+        this.downstream = downstream
+        input = check
     }
     override suspend fun emit(value: Any?)
     {
