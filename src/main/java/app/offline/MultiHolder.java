@@ -1057,8 +1057,8 @@ public final class MultiHolder implements
             default:
                 ((s3.BinaryReply) first).reply(((c4.MessageCodec) ((ChannelHolder) ((MultiHolder) second).second).third).encode(reply));
                 return;
-            // For kind 9, second holds the channel with a ConcurrentLinkedQueue in first, and first
-            // holds the generation to remove.
+            // For kind 9, second holds the settings channel, whose own first slot is a
+            // ConcurrentLinkedQueue, and this holder's first holds the generation to remove.
             case 9:
                 ChannelHolder settingsChannel = (ChannelHolder) this.second;
                 ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) settingsChannel.first;
